@@ -377,11 +377,11 @@ public class Vision extends Applet implements ActionListener, ItemListener
   // R5-4.
   offscreen.fillRect(X5,Ye-R5/2+2,3,rd(R5/2-pup/2-2));
   // Drawn only while the object's x is positive; it spans Ye+Y[0] to Ye-Y[0].
-  if (X[0]>0) dessineFleche(rd(X[0])-2,Ye+rd(Y[0]),3,-2*rd(Y[0]),1);
+  if (this.X[0]>0) dessineFleche(rd(this.X[0])-2,Ye+rd(this.Y[0]),3,-2*rd(this.Y[0]),1);
   offscreen.fillRect(X5,Ye+R5/2-rd(R5/2-pup/2),3,rd(R5/2-pup/2-2));
   // X[5] and Y[5] here come from the mirrored object; the arrow runs from Ye+Y[5] to Ye-Y[5], so
   // it covers both images either way.
-  dessineFleche(rd(X[5]),rd(Ye+Y[5]),3,rd(-2*Y[5]),-1);
+  dessineFleche(rd(this.X[5]),rd(Ye+this.Y[5]),3,rd(-2*this.Y[5]),-1);
   offscreen.setColor(Color.black);
 
   // contours de la cornée et du cristallin	
