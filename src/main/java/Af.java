@@ -33,7 +33,7 @@ class Af  // pour transformer un r\195l en cha\206ne de caract\133res
     }
 
   static double log(double x)
-    {return Math.log(x)/Math.log(10);}
+    {return Math.log10(x);}
 
  /**
   * Same as afVal, but the exponent follows without a space and trailing zeros below 1 are kept.
