@@ -33,9 +33,7 @@ class Molette // curseur vertical gradué
 	g.drawString(nom,x-fm.stringWidth(nom)/2,y+fm.getAscent()/2-1);
    }
     public void setPos(double z)
-    {   y=(int)(y0+longueur*(jM-z)/(jM-jm));
-	if (y<y0) y=y0;
-        if (y>y0+longueur) y=y0+longueur; }
+    {   setY((int)(y0+longueur*(jM-z)/(jM-jm))); }
 
     public void setY(int i)
     {   y=i;
