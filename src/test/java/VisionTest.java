@@ -144,7 +144,8 @@ class VisionTest
    peint(); double r=v.R;
    coche(false);
    assertEquals(v.pb0,v.pb);
-   assertEquals(r,v.R,0.05);
+   // to within one pixel of the slider, 1/(lmol*pb) in 1/R
+   assertEquals(1/r,1/v.R,1/(v.lmol*v.pb));
    }
 
  @Test void pupille() throws Exception
