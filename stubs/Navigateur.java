@@ -62,7 +62,7 @@ public class Navigateur implements AppletStub, AppletContext
  public Image getImage(URL url) {return null;}
  public Applet getApplet(String nom) {return null;}
  public Enumeration<Applet> getApplets() {return null;}
- public void showDocument(URL url) {showDocument(url,"_self");}
+ public void showDocument(URL url) {}
  // the browser opening the page
  public void showDocument(URL url, String cible) {System.out.println(url+" "+cible);}
  public void showStatus(String s) {}
