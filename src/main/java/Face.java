@@ -23,7 +23,7 @@ class Face  // CListe et ses montants
 	if (num==5) {g.setColor (Color.lightGray);
 	g.fillArc(rd(Xc-R),rd(Y0-R),2*rr,2*rr,deg(ang),deg(angc));
 	g.setColor (new Color(230,245,255));
-	g.fillArc(rd(Xc-R+5),rd(Y0-R+5),2*rr-10,2*rr-10,deg(ang-1),deg(angc+2));
+	g.fillArc(rd(Xc-R+5),rd(Y0-R+5),2*rr-10,2*rr-10,deg(ang)-1,deg(angc)+2);
 	g.setColor (Color.lightGray);
 	g.fillRect(rd(Xc+0.94*R-3),rd(Y0-0.34*R),4,rd(0.68*R));}
     if (demasq&&(num==1)&&(dec!=0)){

@@ -38,7 +38,7 @@ class MoletteH // curseur horizontal gradu\202
      {
        g.drawLine(x0,y,x0+longueur,y);
       for (int j=0;j<n;j++) for (int i=1;i<=10;i++)
-	{double pos=longueur-longueur/n*(es+log(i));
+	{double pos=longueur-(double)longueur/n*(es+log(i));
 	// Only the first decade labels its right end. The others share it with the previous decade's
 	// i=10 tick.
 	if ((i==1)&&(es==0)){ g.drawLine((int)(x0+pos),y-8,(int)(x0+pos),y+8);
