@@ -451,8 +451,8 @@ public class Vision extends Applet implements ActionListener, ItemListener
    // cornée
    f[2]=new Face(X5,rd(.64*R5),a,1,2);
    // faces du cristallin
-   f[3]=new Face(X5+R5/4+5,0.92*R5,15*R5/40,1,3);
-   f[4]=new Face(X5+R5/4+5,0.92*R5,15*R5/40,-1,4);
+   f[3]=new Face(X5+R5/4+5,Rc,15*R5/40,1,3);
+   f[4]=new Face(X5+R5/4+5,Rc,15*R5/40,-1,4);
    // rétine
    f[5]=new Face(X5,R5,a,-1,5);
 
