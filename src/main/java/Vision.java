@@ -38,7 +38,7 @@ public class Vision extends Applet implements ActionListener, ItemListener
 
  // ouverture de la pupille, punctum proximum et punctum remotum
  double pup, pp, pr, pb=85, pb0=pb;
- boolean auto=false, auto1=false, normal=true, automatique=false;
+ boolean discSaisi=false, molSaisie=false, normal=true, automatique=false;
 
  Color couleur = new Color( 243,250,255 );
  Color col = new Color( 230,245,255 );
@@ -644,7 +644,7 @@ public class Vision extends Applet implements ActionListener, ItemListener
       o = ocp;
 } 
    public void mouseDragged(MouseEvent e) {
-     if (o.auto)
+     if (o.discSaisi)
 	 {
    // une molette horizontale est saisie
      o.disc[o.numDisc].setX(e.getX());
@@ -657,7 +657,7 @@ public class Vision extends Applet implements ActionListener, ItemListener
      o.X[0]=o.f[5].getXc()-3*o.R5-Math.pow(10,o.disc[0].getPos());
      o.Y[0]=-30-15* Math.abs(Math.pow(10,o.disc[0].getPos())) /o.R5;
 }  else
-	 if (o.auto1) 
+	 if (o.molSaisie) 
 		 {
 // la molette de la pupille est saisie
       o.mol.setY (e.getY());		   
@@ -707,17 +707,17 @@ public class Vision extends Applet implements ActionListener, ItemListener
 	 else  o.R=1/(1/o.Rc+o.disc[1].getPos()/o.pb);
      o.X[0]=o.f[5].getXc()-3*o.R5-Math.pow(10,o.disc[0].getPos());
      o.Y[0]=-30-15* Math.abs(Math.pow(10,o.disc[0].getPos())) /o.R5;
-     o.auto=true;
+     o.discSaisi=true;
      }
    // Grabs the pupil wheel when within Rm of its x and below Ymax/2+50; mouseReleased clears both
    // flags, so a drag with neither set moves the schema.
-   if (y1*y1<o.Rm*o.Rm && e.getY()>o.Ymax/2+50) o.auto1=true;
+   if (y1*y1<o.Rm*o.Rm && e.getY()>o.Ymax/2+50) o.molSaisie=true;
 	}
    o.repaint();
    }
   public void mouseReleased(MouseEvent e) {
-    o.auto=false;
-    o.auto1=false; 
+    o.discSaisi=false;
+    o.molSaisie=false; 
    }
  } // fin de la classe GClicSouris
 } //fin de la classe externe
