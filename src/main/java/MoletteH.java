@@ -77,15 +77,15 @@ class MoletteH // curseur horizontal gradu\202
 	for (int i=0;i<2;i++) g.drawRoundRect(x0-R-i,y-R-i,longueur+
           2*R+2*i,2*R+2*i,2*R+2*i,2*R+2*i);
    }
-  public void setCouleur(Color y){col=y;}
+  public void setCouleur(Color c){col=c;}
   public void setEtat(boolean b) {etat=b;}
     public void setPos(double z)
     {   x=(int)(x0+longueur*(1.-(z-jm)/(jM-jm))); 
 	if (x<x0) x=x0;
         if (x>x0+longueur) x=x0+longueur; }
 
-    public void setX(int y)
-    {   x=y; 
+    public void setX(int i)
+    {   x=i; 
 	if (x<x0) x=x0;
         if (x>x0+longueur) x=x0+longueur; }
   }
