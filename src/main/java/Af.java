@@ -46,7 +46,7 @@ class Af  // pour transformer un r\195l en cha\206ne de caract\133res
 	if ((Math.abs(x)>=1000)||(Math.abs(x)<.01)) {x=x/p10(p);a=x+"e"+p;}
 	}
 	for (int i=0;i<a.length();i++) if ((a.charAt(i)=='E')||(a.charAt(i)=='e'))
-	  {b=String.valueOf( a.substring(i));a=a.substring(0,i);x=Double.valueOf(a).doubleValue();break;}
+	  {b=a.substring(i);a=a.substring(0,i);x=Double.valueOf(a).doubleValue();break;}
     if (x!=0) p=(int)Math.floor(log(Math.abs(x)));
     pp=prec-1-p;x=Math.round(x*p10(pp))/p10(pp);a=String.valueOf(x);
     k= (x<0)?(Math.abs(p)+1):Math.abs(p);

@@ -265,7 +265,7 @@ public class Vision extends Applet implements ActionListener, ItemListener
   S = "Accomodation"; 
   offscreen.drawString(S,(dx+40-fm.stringWidth(S))/2, 3*Ymax/4-15);
   S = "Automatique";
-  offscreen.drawString("Automatique",(dx+40-fm.stringWidth(S))/2,3*Ymax/4);
+  offscreen.drawString(S,(dx+40-fm.stringWidth(S))/2,3*Ymax/4);
   String s = "Vous pouvez déplacer le schéma en cliquant-glissant dessus";
   offscreen.drawString(s, (Xmax-fm.stringWidth(s))/2, Ymax-28);
   disc[0].paint(offscreen); offscreen.drawString("Distance de l'objet",Xmax/4-20,2*Ye-Rm-5);
